@@ -1,0 +1,226 @@
+/*
+ * Stand-in for the app's REST API server, which can't be had here. Plain Java on the JDK's own
+ * HTTP server; its data is read from data.json beside this file (or the file named as the second
+ * argument). Start it with the port as the first argument.
+ */
+package stubserver;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+public class ApiServer {
+
+    public static final String DEFAULT_DATA = "stubs/stubserver/data.json";
+
+    private static final Pattern TROPHY_LIST = Pattern.compile("/trophies/v3/user/([^/]+)");
+    private static final Pattern TROPHY_DETAIL = Pattern.compile("/trophies/v3/([^/]+)/user/([^/]+)");
+    private static final Pattern TROPHY_FOLLOWING = Pattern.compile("/trophies/v3/([^/]+)/user/([^/]+)/following");
+
+    private final JsonObject data;
+    private final HttpServer server;
+
+    /** Thrown by a handler to answer with an error status. */
+    static class ApiError extends RuntimeException {
+        final int status;
+
+        ApiError(int status, String message) {
+            super(message);
+            this.status = status;
+        }
+    }
+
+    public ApiServer(int port, Path dataFile) throws IOException {
+        data = JsonParser.parseString(new String(Files.readAllBytes(dataFile), StandardCharsets.UTF_8)).getAsJsonObject();
+        server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        server.createContext("/", this::handle);
+    }
+
+    public static void main(String[] args) throws IOException {
+        int port = args.length > 0 ? Integer.parseInt(args[0]) : 8080;
+        ApiServer apiServer = new ApiServer(port, Paths.get(args.length > 1 ? args[1] : DEFAULT_DATA));
+        apiServer.start();
+        System.out.println("API stand-in listening on " + apiServer.baseUrl());
+    }
+
+    public void start() {
+        server.start();
+    }
+
+    public void stop() {
+        server.stop(0);
+    }
+
+    public String baseUrl() {
+        return "http://127.0.0.1:" + server.getAddress().getPort() + "/";
+    }
+
+    private synchronized void handle(HttpExchange exchange) throws IOException {
+        int status = 200;
+        JsonObject body = new JsonObject();
+        try {
+            String path = exchange.getRequestURI().getPath();
+            Map<String, String> query = query(exchange.getRequestURI().getRawQuery());
+            body.add("object", route(exchange, path, query));
+            body.addProperty("description", "OK");
+        } catch (ApiError e) {
+            status = e.status;
+            body.addProperty("description", e.getMessage());
+        } catch (RuntimeException e) {
+            status = 400;
+            body.addProperty("description", String.valueOf(e.getMessage()));
+        }
+        body.addProperty("status_code", status);
+        body.addProperty("code", status);
+        send(exchange, status, "application/json", new Gson().toJson(body).getBytes(StandardCharsets.UTF_8));
+    }
+
+    private JsonElement route(HttpExchange exchange, String path, Map<String, String> query) {
+        String method = exchange.getRequestMethod();
+        Matcher m;
+        if (method.equals("GET") && path.equals("/languages/v3")) {
+            return data.get("languages");
+        }
+        if (method.equals("GET") && (m = TROPHY_FOLLOWING.matcher(path)).matches()) {
+            authorize(exchange);
+            return following(user(m.group(2)), trophy(m.group(1)), path, query);
+        }
+        if (method.equals("GET") && (m = TROPHY_LIST.matcher(path)).matches()) {
+            authorize(exchange);
+            return trophyList(user(m.group(1)), path, query);
+        }
+        if (method.equals("GET") && (m = TROPHY_DETAIL.matcher(path)).matches()) {
+            authorize(exchange);
+            return trophyOfUser(trophy(m.group(1)), user(m.group(2)));
+        }
+        throw new ApiError(404, "Not found");
+    }
+
+    /** The uuid of the user whose session the user-token header names; 401 without both tokens. */
+    private String authorize(HttpExchange exchange) {
+        String appToken = exchange.getRequestHeaders().getFirst("application-token");
+        String userToken = exchange.getRequestHeaders().getFirst("user-token");
+        JsonElement sessionUser = userToken == null ? null : data.getAsJsonObject("sessions").get(userToken);
+        if (appToken == null || !appToken.equals(data.get("applicationToken").getAsString()) || sessionUser == null)
+            throw new ApiError(401, "Unauthorized");
+        return sessionUser.getAsString();
+    }
+
+    private JsonObject user(String uuid) {
+        for (JsonElement user : data.getAsJsonArray("users"))
+            if (user.getAsJsonObject().get("uuid").getAsString().equals(uuid))
+                return user.getAsJsonObject();
+        throw new ApiError(404, "Unknown user");
+    }
+
+    private JsonObject trophy(String uuid) {
+        for (JsonElement trophy : data.getAsJsonArray("trophies"))
+            if (trophy.getAsJsonObject().get("uuid").getAsString().equals(uuid))
+                return trophy.getAsJsonObject();
+        throw new ApiError(404, "Unknown trophy");
+    }
+
+    /** The trophy with the user's achieved_timestamp when the user has it. */
+    private JsonObject trophyOfUser(JsonObject trophy, JsonObject user) {
+        JsonObject result = trophy.deepCopy();
+        JsonElement achieved = user.getAsJsonObject("trophies").get(trophy.get("uuid").getAsString());
+        if (achieved != null)
+            result.add("achieved_timestamp", achieved);
+        return result;
+    }
+
+    private JsonObject trophyList(JsonObject user, String path, Map<String, String> query) {
+        JsonArray all = new JsonArray();
+        for (JsonElement trophy : data.getAsJsonArray("trophies"))
+            all.add(trophyOfUser(trophy.getAsJsonObject(), user));
+        JsonObject page = page(all, path, query);
+        page.addProperty("achieved", user.getAsJsonObject("trophies").size());
+        return page;
+    }
+
+    /** The users that the user follows and that have achieved the trophy. */
+    private JsonObject following(JsonObject user, JsonObject trophy, String path, Map<String, String> query) {
+        JsonArray achievers = new JsonArray();
+        for (JsonElement followed : user.getAsJsonArray("following")) {
+            JsonObject other = user(followed.getAsString());
+            JsonElement achieved = other.getAsJsonObject("trophies").get(trophy.get("uuid").getAsString());
+            if (achieved == null)
+                continue;
+            JsonObject row = new JsonObject();
+            row.add("uuid", other.get("uuid"));
+            row.add("username", other.get("username"));
+            row.add("avatar", other.get("avatar"));
+            row.add("achieved_timestamp", achieved);
+            achievers.add(row);
+        }
+        return page(achievers, path, query);
+    }
+
+    /** One page of items, by the page and per_page query values (1 and 10 when absent). */
+    private JsonObject page(JsonArray items, String path, Map<String, String> query) {
+        int page = Integer.parseInt(query.getOrDefault("page", "1"));
+        int perPage = Integer.parseInt(query.getOrDefault("per_page", "10"));
+        if (page < 1 || perPage < 1)
+            throw new ApiError(400, "page and per_page start at 1");
+        int total = items.size();
+        int lastPage = Math.max(1, (total + perPage - 1) / perPage);
+        int from = (page - 1) * perPage;
+        JsonArray slice = new JsonArray();
+        for (int i = from; i < Math.min(total, from + perPage); i++)
+            slice.add(items.get(i));
+        JsonObject result = new JsonObject();
+        result.addProperty("per_page", perPage);
+        result.addProperty("total", total);
+        result.addProperty("current_page", page);
+        result.addProperty("last_page", lastPage);
+        result.add("data", slice);
+        if (!slice.isEmpty()) {
+            result.addProperty("from", from + 1);
+            result.addProperty("to", from + slice.size());
+        }
+        String pageUrl = baseUrl() + path.substring(1) + "?per_page=" + perPage + "&page=";
+        if (page < lastPage)
+            result.addProperty("next_page_url", pageUrl + (page + 1));
+        if (page > 1)
+            result.addProperty("prev_page_url", pageUrl + (page - 1));
+        return result;
+    }
+
+    private static Map<String, String> query(String rawQuery) {
+        Map<String, String> values = new HashMap<>();
+        if (rawQuery == null)
+            return values;
+        for (String pair : rawQuery.split("&")) {
+            int eq = pair.indexOf('=');
+            if (eq > 0)
+                values.put(URLDecoder.decode(pair.substring(0, eq), StandardCharsets.UTF_8),
+                        URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8));
+        }
+        return values;
+    }
+
+    private static void send(HttpExchange exchange, int status, String type, byte[] bytes) throws IOException {
+        exchange.getResponseHeaders().set("Content-Type", type);
+        exchange.sendResponseHeaders(status, bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+}
