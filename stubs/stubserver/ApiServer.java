@@ -13,6 +13,10 @@ import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import java.awt.Color;
+import java.awt.Graphics2D;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
@@ -26,6 +30,8 @@ import java.util.Map;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import javax.imageio.ImageIO;
+
 public class ApiServer {
 
     public static final String DEFAULT_DATA = "stubs/stubserver/data.json";
@@ -33,6 +39,8 @@ public class ApiServer {
     private static final Pattern TROPHY_LIST = Pattern.compile("/trophies/v3/user/([^/]+)");
     private static final Pattern TROPHY_DETAIL = Pattern.compile("/trophies/v3/([^/]+)/user/([^/]+)");
     private static final Pattern TROPHY_FOLLOWING = Pattern.compile("/trophies/v3/([^/]+)/user/([^/]+)/following");
+
+    private static final Pattern STATIC_IMAGE = Pattern.compile("/static/images/([^/]+)\\.png");
 
     private final JsonObject data;
     private final HttpServer server;
@@ -73,6 +81,11 @@ public class ApiServer {
     }
 
     private synchronized void handle(HttpExchange exchange) throws IOException {
+        Matcher image = STATIC_IMAGE.matcher(exchange.getRequestURI().getPath());
+        if (image.matches() && data.getAsJsonObject("staticImages").has(image.group(1))) {
+            send(exchange, 200, "image/png", png(data.getAsJsonObject("staticImages").get(image.group(1)).getAsString()));
+            return;
+        }
         int status = 200;
         JsonObject body = new JsonObject();
         try {
@@ -110,7 +123,51 @@ public class ApiServer {
             authorize(exchange);
             return trophyOfUser(trophy(m.group(1)), user(m.group(2)));
         }
+        if (method.equals("GET") && path.equals("/static/v3/images")) {
+            JsonArray urls = new JsonArray();
+            for (String name : data.getAsJsonObject("staticImages").keySet())
+                urls.add(baseUrl() + "static/images/" + name + ".png");
+            return urls;
+        }
+        if (method.equals("PUT") && path.equals("/account/v3/usage-conditions")) {
+            JsonObject user = user(authorize(exchange));
+            String id = form(exchange).get("usage_conditions_id");
+            if (id == null || id.isEmpty())
+                throw new ApiError(400, "usage_conditions_id is required");
+            user.addProperty("usage_conditions_id", id);
+            return user;
+        }
+        if (method.equals("POST") && path.equals("/auth/v3/logout")) {
+            authorize(exchange);
+            data.getAsJsonObject("sessions").remove(exchange.getRequestHeaders().getFirst("user-token"));
+            return null;
+        }
         throw new ApiError(404, "Not found");
+    }
+
+    /** The user as the data holds it now (the accepted usage conditions included). */
+    public synchronized JsonObject userData(String uuid) {
+        return user(uuid).deepCopy();
+    }
+
+    private static Map<String, String> form(HttpExchange exchange) {
+        try {
+            return query(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
+        } catch (IOException e) {
+            throw new ApiError(400, "unreadable body");
+        }
+    }
+
+    /** A square PNG of one colour, given as #RRGGBB. */
+    private static byte[] png(String color) throws IOException {
+        BufferedImage image = new BufferedImage(64, 64, BufferedImage.TYPE_INT_RGB);
+        Graphics2D graphics = image.createGraphics();
+        graphics.setColor(Color.decode(color));
+        graphics.fillRect(0, 0, 64, 64);
+        graphics.dispose();
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        ImageIO.write(image, "png", out);
+        return out.toByteArray();
     }
 
     /** The uuid of the user whose session the user-token header names; 401 without both tokens. */

@@ -21,7 +21,7 @@ import com.syrivan.skitudelibrary.helper.SharedPreferencesHelper;
 import com.syrivan.skitudelibrary.loginregister.loginregister.LoginRegisterActivity;
 import com.syrivan.skitudelibrary.usageconditionsapp.UsageConditionsActivity;
 import com.syrivan.skitudelibrary.usageconditionsapp.UsageConditionsSkitudeActivity;
-import com.syrivan.skitudelibrary.welcomescoorp.CoorpWelcomeActivity;
+import com.syrivan.skitude.newwelcomes.WelcomeActivity;
 import com.google.firebase.auth.FirebaseAuth;
 import com.lokalise.sdk.Lokalise;
 
@@ -172,7 +172,7 @@ public class SplashGeneric extends SkitudeActivity {
 
     // Change to extend
     protected Class<?> getWelcomeActivity(){
-        return CoorpWelcomeActivity.class;
+        return WelcomeActivity.class;
     }
 
 

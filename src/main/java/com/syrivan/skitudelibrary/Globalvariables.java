@@ -1,0 +1,54 @@
+package com.syrivan.skitudelibrary;
+
+/**
+ * App-wide state held in memory for this process: screenshot mode, and which usage conditions
+ * must be shown, with the ids of the current ones.
+ */
+public class Globalvariables {
+
+    private static boolean screenShotMode = false;
+    private static boolean mustShowAppUsageConditions = false;
+    private static boolean mustShowSkitudeUsageConditions = false;
+    private static String appUsageConditionsId;
+    private static String skitudeUsageConditionsId;
+
+    public static boolean getScreenShotMode() {
+        return screenShotMode;
+    }
+
+    public static void setScreenShotMode(boolean screenShotMode) {
+        Globalvariables.screenShotMode = screenShotMode;
+    }
+
+    public static boolean isMustShowAppUsageConditions() {
+        return mustShowAppUsageConditions;
+    }
+
+    public static void setMustShowAppUsageConditions(boolean mustShow) {
+        mustShowAppUsageConditions = mustShow;
+    }
+
+    public static boolean isMustShowSkitudeUsageConditions() {
+        return mustShowSkitudeUsageConditions;
+    }
+
+    public static void setMustShowSkitudeUsageConditions(boolean mustShow) {
+        mustShowSkitudeUsageConditions = mustShow;
+    }
+
+    public static String getAppUsageConditionsId() {
+        return appUsageConditionsId;
+    }
+
+    public static void setAppUsageConditionsId(String id) {
+        appUsageConditionsId = id;
+    }
+
+    public static String getSkitudeUsageConditionsId() {
+        return skitudeUsageConditionsId;
+    }
+
+    public static void setSkitudeUsageConditionsId(String id) {
+        skitudeUsageConditionsId = id;
+    }
+}

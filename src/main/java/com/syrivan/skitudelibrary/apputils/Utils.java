@@ -1,0 +1,94 @@
+package com.syrivan.skitudelibrary.apputils;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Typeface;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.net.Uri;
+import android.util.Log;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.core.content.ContextCompat;
+
+import com.syrivan.skitudelibrary.R;
+import com.syrivan.skitudelibrary.loginregister.loginregister.LoginRegisterActivity;
+import com.syrivan.skitudelibrary.main.MainActivity;
+
+import java.util.Locale;
+
+/**
+ * Helpers that the screens share.
+ */
+public class Utils {
+
+    public static void setStatusBarDrawable(Activity activity, int colorRes) {
+        activity.getWindow().setStatusBarColor(ContextCompat.getColor(activity, colorRes));
+    }
+
+    /** No analytics service is part of the app: the screen view is logged. */
+    public static void sendScreenNameToAnalytics(String screenName, Context context, String extra) {
+        Log.i("Analytics", "screen " + screenName + (extra == null || extra.isEmpty() ? "" : " " + extra));
+    }
+
+    private static Locale locale(Context context) {
+        return context.getResources().getConfiguration().getLocales().get(0);
+    }
+
+    /** The language of the app's locale, e.g. "pt". */
+    public static String getLangLocale(Context context) {
+        return locale(context).getLanguage();
+    }
+
+    /** The language with the region when the locale has one, e.g. "pt_br", else as getLangLocale. */
+    public static String getLang(Context context) {
+        String country = locale(context).getCountry();
+        return getLangLocale(context) + (country.isEmpty() ? "" : "_" + country.toLowerCase(Locale.ROOT));
+    }
+
+    public static Intent goToMainActivity(Context context) {
+        return new Intent(context, MainActivity.class);
+    }
+
+    /** The window that a logged-out user gets when login is required: the login screen. */
+    public static Intent goToLogoutWindowActivity(Context context) {
+        return LoginRegisterActivity.Companion.intent(context, true, false, false, false, null);
+    }
+
+    /** Whether the app can be used only by a logged-in user (an app setting). */
+    public static boolean isRequiredLogin(Context context) {
+        return context.getResources().getBoolean(R.bool.required_login);
+    }
+
+    /** Sets the font from the app's assets on every TextView under view. */
+    public static void setFontToView(Context context, View view, String fontPath) {
+        setTypeface(view, Typeface.createFromAsset(context.getAssets(), fontPath));
+    }
+
+    private static void setTypeface(View view, Typeface typeface) {
+        if (view instanceof TextView) {
+            ((TextView) view).setTypeface(typeface);
+        } else if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++)
+                setTypeface(group.getChildAt(i), typeface);
+        }
+    }
+
+    public static boolean isInternetActive(Context context) {
+        ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo network = manager.getActiveNetworkInfo();
+        return network != null && network.isConnected();
+    }
+
+    /** Opens the URL outside the app, in a browser. */
+    public static void startChromeActivity(String url, Context context) {
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
+        if (!(context instanceof Activity))
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        context.startActivity(intent);
+    }
+}

@@ -1,0 +1,118 @@
+package com.syrivan.skitudelibrary;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.net.Uri;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.syrivan.skitudelibrary.helper.SharedPreferencesHelper;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.nio.file.Paths;
+import java.util.ArrayDeque;
+import java.util.Deque;
+import java.util.concurrent.TimeUnit;
+
+import stubserver.ApiServer;
+
+/**
+ * The README's start command: starts the stand-in server, launches the manifest's launcher under
+ * Robolectric, follows the activities it starts and prints each screen, with a screenshot in
+ * target/screens. Set by -D: app.state (first-run, logged-in), app.link (a deep link),
+ * app.conditions (app, account: the usage conditions to ask for).
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class AppRun {
+
+    @Test
+    public void run() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        ApiServer server = new ApiServer(0, Paths.get(ApiServer.DEFAULT_DATA));
+        server.start();
+        SharedPreferencesHelper.getInstance(context).getEditor()
+                .putString("apiBaseUrl", server.baseUrl())
+                .putString("usageConditionsAppURL", server.baseUrl() + "conditions/app_%s.html")
+                .putString("usageConditionsSkitudeURL", server.baseUrl() + "conditions/account_%s.html").commit();
+        if (System.getProperty("app.state", "first-run").equals("logged-in"))
+            SharedPreferencesHelper.getInstance(context).getEditor().putBoolean("first_time_run", false)
+                    .putString("username", "anna").putString("sessionid", "token-anna").commit();
+        String conditions = System.getProperty("app.conditions", "");
+        Globalvariables.setMustShowAppUsageConditions(conditions.contains("app"));
+        Globalvariables.setAppUsageConditionsId("app-2026");
+        Globalvariables.setMustShowSkitudeUsageConditions(conditions.contains("account"));
+        Globalvariables.setSkitudeUsageConditionsId("account-2026");
+
+        Intent launch = new Intent(Intent.ACTION_MAIN);
+        String link = System.getProperty("app.link", "");
+        if (!link.isEmpty())
+            launch = new Intent(Intent.ACTION_VIEW, Uri.parse(link));
+        launch.setClassName(context, SplashGeneric.class.getName());
+
+        Deque<Intent> toOpen = new ArrayDeque<>();
+        toOpen.add(launch);
+        for (int screen = 1; !toOpen.isEmpty() && screen <= 8; screen++) {
+            Intent intent = toOpen.poll();
+            if (intent.getComponent() == null) {
+                System.out.println("[screen " + screen + "] outside the app: " + intent.getAction() + " " + intent.getData());
+                continue;
+            }
+            Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+            Activity activity = Robolectric.buildActivity(type, intent).setup().get();
+            ShadowLooper.idleMainLooper(2500, TimeUnit.MILLISECONDS);
+            print(screen, activity, intent);
+            Deque<Intent> started = new ArrayDeque<>();
+            for (Intent next; (next = shadowOf(activity).getNextStartedActivity()) != null; )
+                started.push(next); // the shadow hands back the latest first
+            toOpen.addAll(started);
+        }
+        server.stop();
+    }
+
+    private static void print(int screen, Activity activity, Intent intent) throws Exception {
+        StringBuilder texts = new StringBuilder();
+        texts(activity.getWindow().getDecorView(), texts);
+        System.out.println("[screen " + screen + "] " + activity.getClass().getSimpleName()
+                + (intent.getExtras() != null ? " extras " + intent.getExtras() : "")
+                + (activity.isFinishing() ? " (finished)" : "") + "\n  title: " + activity.getTitle()
+                + "\n  shows:" + texts);
+        View root = activity.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 480, 800);
+        Bitmap bitmap = Bitmap.createBitmap(480, 800, Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        File file = new File("target/screens/" + screen + "-" + activity.getClass().getSimpleName() + ".png");
+        file.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        System.out.println("  screenshot: " + file);
+    }
+
+    private static void texts(View view, StringBuilder out) {
+        if (view.getVisibility() != View.VISIBLE)
+            return;
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0)
+            out.append(" [").append(((TextView) view).getText()).append("]");
+        if (view instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++)
+                texts(((ViewGroup) view).getChildAt(i), out);
+    }
+}
