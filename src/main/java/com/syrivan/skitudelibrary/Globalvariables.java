@@ -11,6 +11,8 @@ public class Globalvariables {
     private static boolean mustShowSkitudeUsageConditions = false;
     private static String appUsageConditionsId;
     private static String skitudeUsageConditionsId;
+    private static boolean inAppPurchase = false;
+    private static String premiumSubscriptionURL;
 
     public static boolean getScreenShotMode() {
         return screenShotMode;
@@ -50,5 +52,23 @@ public class Globalvariables {
 
     public static void setSkitudeUsageConditionsId(String id) {
         skitudeUsageConditionsId = id;
+    }
+
+    /** Whether the app offers in-app purchases. */
+    public static boolean hasInAppPurchase() {
+        return inAppPurchase;
+    }
+
+    public static void setHasInAppPurchase(boolean hasInAppPurchase) {
+        inAppPurchase = hasInAppPurchase;
+    }
+
+    /** Where the user manages the premium subscription; null when the app has none. */
+    public static String getPremiumSubscriptionURL() {
+        return premiumSubscriptionURL;
+    }
+
+    public static void setPremiumSubscriptionURL(String url) {
+        premiumSubscriptionURL = url;
     }
 }

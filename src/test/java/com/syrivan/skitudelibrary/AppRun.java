@@ -58,6 +58,8 @@ public class AppRun {
         Globalvariables.setAppUsageConditionsId("app-2026");
         Globalvariables.setMustShowSkitudeUsageConditions(conditions.contains("account"));
         Globalvariables.setSkitudeUsageConditionsId("account-2026");
+        Globalvariables.setHasInAppPurchase(true);
+        Globalvariables.setPremiumSubscriptionURL(server.baseUrl() + "subscriptions");
 
         Intent launch = new Intent(Intent.ACTION_MAIN);
         String link = System.getProperty("app.link", "");

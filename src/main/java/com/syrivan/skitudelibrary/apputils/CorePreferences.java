@@ -38,4 +38,30 @@ public class CorePreferences {
     public static void setUsageConditionsAppId(Context context, String id) {
         preferences(context).getEditor().putString("usageConditionsAppId", id).apply();
     }
+
+    // Purchase state, as stored when a purchase is made; nothing is purchased unless stored.
+
+    public static boolean isPremiumTrackSegmentation(Context context) {
+        return preferences(context).getBoolean("premiumTrackSegmentation", false);
+    }
+
+    public static boolean isAppPremiumTrackSegmentation(Context context) {
+        return preferences(context).getBoolean("appPremiumTrackSegmentation", false);
+    }
+
+    public static boolean isPremium3dTracks(Context context) {
+        return preferences(context).getBoolean("premium3dTracks", false);
+    }
+
+    public static boolean isApp3dTracksPremium(Context context) {
+        return preferences(context).getBoolean("app3dTracksPremium", false);
+    }
+
+    public static boolean isPremiumUserProfile(Context context) {
+        return preferences(context).getBoolean("premiumUserProfile", false);
+    }
+
+    public static boolean isAppPremiumUserProfile(Context context) {
+        return preferences(context).getBoolean("appPremiumUserProfile", false);
+    }
 }

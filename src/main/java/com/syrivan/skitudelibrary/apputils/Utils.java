@@ -2,6 +2,7 @@ package com.syrivan.skitudelibrary.apputils;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Typeface;
 import android.net.ConnectivityManager;
@@ -11,7 +12,9 @@ import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import android.widget.Toast;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.core.content.ContextCompat;
 
 import com.syrivan.skitudelibrary.R;
@@ -90,5 +93,16 @@ public class Utils {
         if (!(context instanceof Activity))
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startActivity(intent);
+    }
+
+    public static void showNoInternetMessage(Context context) {
+        Toast.makeText(context, R.string.GUA_INTERNET_NOT_AVAILABLE, Toast.LENGTH_SHORT).show();
+    }
+
+    /** A question with a yes and a no button, and no message. */
+    public static void showAlertDialogNoMessage(Context context, int titleRes, int yesRes, int noRes, boolean cancelable,
+                                                DialogInterface.OnClickListener yes, DialogInterface.OnClickListener no) {
+        new AlertDialog.Builder(context).setTitle(titleRes).setCancelable(cancelable)
+                .setPositiveButton(yesRes, yes).setNegativeButton(noRes, no).show();
     }
 }

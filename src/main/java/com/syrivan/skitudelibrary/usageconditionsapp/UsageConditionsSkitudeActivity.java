@@ -1,5 +1,6 @@
 package com.syrivan.skitudelibrary.usageconditionsapp;
 
+import android.app.Activity;
 import android.content.SharedPreferences;
 import android.graphics.Typeface;
 import android.os.Bundle;
@@ -112,33 +113,37 @@ public class UsageConditionsSkitudeActivity extends SkitudeActivity {
         // Don't go back
     }
 
+    public void logoutUser() {
+        logoutUser(this);
+    }
+
     /**
      * The server logout runs only when online. Local username, session, password and full name are
-     * cleared in every case.
+     * cleared in every case. The main screen's settings menu logs out through it too.
      */
-    public void logoutUser() {
+    public static void logoutUser(Activity activity) {
         // Logout
-        if (Utils.isInternetActive(this))
-            ApiAuth.logout(this);
+        if (Utils.isInternetActive(activity))
+            ApiAuth.logout(activity);
 
-        SharedPreferencesHelper uniquePreferences = SharedPreferencesHelper.getInstance(getApplicationContext());
+        SharedPreferencesHelper uniquePreferences = SharedPreferencesHelper.getInstance(activity.getApplicationContext());
         SharedPreferences.Editor editor = uniquePreferences.getEditor();
-        CorePreferences.setUsername(this, "");
+        CorePreferences.setUsername(activity, "");
         editor.putString("sessionid", null);
         editor.putString("pass", null);
         editor.putString("fullname", null);
         // commit writes synchronously, so the cleared session is stored before the task is
         // finished and the next activity starts.
         editor.commit();
-        finishAffinity();
+        activity.finishAffinity();
 
         // After the task is cleared, this opens the logout window when login is required and the
         // main activity otherwise.
-        if (Utils.isRequiredLogin(this))
-            startActivity(Utils.goToLogoutWindowActivity(this));
+        if (Utils.isRequiredLogin(activity))
+            activity.startActivity(Utils.goToLogoutWindowActivity(activity));
         else
-            startActivity(Utils.goToMainActivity(this));
-        finishAffinity();
+            activity.startActivity(Utils.goToMainActivity(activity));
+        activity.finishAffinity();
     }
 
 }

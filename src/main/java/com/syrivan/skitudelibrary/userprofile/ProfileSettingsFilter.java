@@ -60,7 +60,7 @@ public class ProfileSettingsFilter extends Fragment {
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         ProfileSettingsFilterBinding binding = DataBindingUtil.inflate(inflater, R.layout.profile_settings_filter, container, false);
 
-        Utils.sendScreenNameToAnalytics("settings_user", getLifecycleActivity(), "");
+        Utils.sendScreenNameToAnalytics("settings_user", getActivity(), "");
 
         if (mActivity != null) {
             mActivity.setTitle(R.string.LAB_CONFIG);
@@ -89,9 +89,9 @@ public class ProfileSettingsFilter extends Fragment {
 
         /* Set style properties of button */
             GradientDrawable gd = new GradientDrawable();
-            gd.setColor(AppColors.getInstance(getLifecycleActivity()).getButton_normal()); // Changes this drawbale to use a single color instead of a gradient
+            gd.setColor(AppColors.getInstance(getActivity()).getButton_normal()); // Changes this drawbale to use a single color instead of a gradient
             gd.setCornerRadius(70f);
-            gd.setStroke(2, AppColors.getInstance(getLifecycleActivity()).getButton_normal());
+            gd.setStroke(2, AppColors.getInstance(getActivity()).getButton_normal());
             premiumBinding.buttonPremium.setBackground(gd);
 
             premiumBinding.buttonPremium.setOnClickListener(view1 -> new SlidesSkitudePremium().show(mActivity.getSupportFragmentManager(), "dialogChangeMode"));

@@ -1,0 +1,24 @@
+package com.syrivan.skitudelibrary.userprofile.privacity;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import com.syrivan.skitudelibrary.R;
+
+/**
+ * The user's privacy settings. A plain screen that shows its title.
+ */
+public class ProfileSettingsPrivacy extends Fragment {
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        TextView title = new TextView(requireContext());
+        title.setText(R.string.LAB_SETTINGS_PRIVACITY);
+        return title;
+    }
+}
