@@ -10,6 +10,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -25,7 +26,11 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
+import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -40,6 +45,8 @@ public class ApiServer {
     private static final Pattern TROPHY_DETAIL = Pattern.compile("/trophies/v3/([^/]+)/user/([^/]+)");
     private static final Pattern TROPHY_FOLLOWING = Pattern.compile("/trophies/v3/([^/]+)/user/([^/]+)/following");
 
+    private static final Pattern PROFILE = Pattern.compile("/profile/v3/([^/]+)");
+    private static final List<String> STATS = Arrays.asList("distance", "drop", "time", "days");
     private static final Pattern STATIC_IMAGE = Pattern.compile("/static/images/([^/]+)\\.png");
 
     private final JsonObject data;
@@ -82,8 +89,8 @@ public class ApiServer {
 
     private synchronized void handle(HttpExchange exchange) throws IOException {
         Matcher image = STATIC_IMAGE.matcher(exchange.getRequestURI().getPath());
-        if (image.matches() && data.getAsJsonObject("staticImages").has(image.group(1))) {
-            send(exchange, 200, "image/png", png(data.getAsJsonObject("staticImages").get(image.group(1)).getAsString()));
+        if (image.matches() && data.getAsJsonObject("images").has(image.group(1))) {
+            send(exchange, 200, "image/png", png(data.getAsJsonObject("images").get(image.group(1)).getAsString()));
             return;
         }
         int status = 200;
@@ -125,8 +132,8 @@ public class ApiServer {
         }
         if (method.equals("GET") && path.equals("/static/v3/images")) {
             JsonArray urls = new JsonArray();
-            for (String name : data.getAsJsonObject("staticImages").keySet())
-                urls.add(baseUrl() + "static/images/" + name + ".png");
+            for (JsonElement name : data.getAsJsonArray("staticImages"))
+                urls.add(imageUrl(name.getAsString()));
             return urls;
         }
         if (method.equals("PUT") && path.equals("/account/v3/usage-conditions")) {
@@ -137,12 +144,122 @@ public class ApiServer {
             user.addProperty("usage_conditions_id", id);
             return user;
         }
+        if (method.equals("GET") && path.equals("/leaderboards/v3")) {
+            return leaderboard(user(authorize(exchange)), query);
+        }
+        if (method.equals("GET") && (m = PROFILE.matcher(path)).matches()) {
+            authorize(exchange);
+            JsonObject user = user(m.group(1));
+            JsonObject profile = new JsonObject();
+            for (String key : new String[]{"uuid", "username", "privacy_profile", "privacy_activity"})
+                profile.add(key, user.get(key));
+            JsonObject avatar = new JsonObject();
+            avatar.addProperty("original", imageUrl(user.get("avatar").getAsString()));
+            profile.add("avatar", avatar);
+            return profile;
+        }
+        if (method.equals("PUT") && path.equals("/account/v3/privacy/public")) {
+            JsonObject user = user(authorize(exchange));
+            user.addProperty("privacy_profile", 0);
+            user.addProperty("privacy_activity", 0);
+            return user;
+        }
         if (method.equals("POST") && path.equals("/auth/v3/logout")) {
             authorize(exchange);
             data.getAsJsonObject("sessions").remove(exchange.getRequestHeaders().getFirst("user-token"));
             return null;
         }
         throw new ApiError(404, "Not found");
+    }
+
+    private String imageUrl(String name) {
+        return baseUrl() + "static/images/" + name + ".png";
+    }
+
+    /**
+     * Ranks the users by the sum of a stat over their activity entries of the chosen activity,
+     * season ("last": the latest; not a listed one: all) and resort, among everyone or among the
+     * asking user and those they follow (community "1").
+     */
+    private JsonObject leaderboard(JsonObject me, Map<String, String> query) {
+        JsonArray seasons = data.getAsJsonArray("seasons");
+        JsonArray activities = data.getAsJsonArray("activities");
+        String stat = query.getOrDefault("stat", "");
+        stat = stat.isEmpty() ? "distance" : stat;
+        if (!STATS.contains(stat))
+            throw new ApiError(400, "Unknown stat " + stat);
+        String season = query.getOrDefault("season", "last");
+        season = season.equals("last") ? seasons.get(seasons.size() - 1).getAsString() : season;
+        String activity = query.getOrDefault("activity", "");
+        activity = activity.isEmpty() ? activities.get(0).getAsString() : activity;
+        boolean contacts = "1".equals(query.get("community"));
+        String resort = query.get("resort_id");
+
+        List<JsonObject> rows = new ArrayList<>();
+        for (JsonElement element : data.getAsJsonArray("users")) {
+            JsonObject user = element.getAsJsonObject();
+            if (contacts && user != me && !me.getAsJsonArray("following").contains(user.get("uuid")))
+                continue;
+            double total = 0;
+            for (JsonElement entry : user.getAsJsonArray("activity")) {
+                JsonObject e = entry.getAsJsonObject();
+                if ((!seasons.contains(new JsonPrimitive(season)) || e.get("season").getAsString().equals(season))
+                        && e.get("activity").getAsString().equals(activity)
+                        && (resort == null || e.get("resort").getAsString().equals(resort)))
+                    total += e.get(stat).getAsDouble();
+            }
+            if (total > 0) {
+                JsonObject row = new JsonObject();
+                row.add("uuid", user.get("uuid"));
+                row.add("username", user.get("username"));
+                row.addProperty("avatar", imageUrl(user.get("avatar").getAsString()));
+                row.addProperty("total", total);
+                rows.add(row);
+            }
+        }
+        rows.sort((a, b) -> Double.compare(b.get("total").getAsDouble(), a.get("total").getAsDouble()));
+        JsonArray ranking = new JsonArray();
+        JsonObject mine = new JsonObject();
+        mine.add("username", me.get("username"));
+        mine.addProperty("position", 0);
+        mine.addProperty("percent", 0);
+        mine.addProperty("value", format(stat, 0));
+        double top = rows.isEmpty() ? 0 : rows.get(0).get("total").getAsDouble();
+        for (int i = 0; i < rows.size(); i++) {
+            JsonObject row = rows.get(i);
+            double total = row.remove("total").getAsDouble();
+            row.addProperty("position", i + 1);
+            row.addProperty("percent", Math.round(100 * total / top));
+            row.addProperty("value", format(stat, total));
+            ranking.add(row);
+            if (row.get("uuid").equals(me.get("uuid")))
+                for (String key : new String[]{"position", "percent", "value"})
+                    mine.add(key, row.get(key));
+        }
+        JsonObject result = new JsonObject();
+        result.addProperty("total", ranking.size());
+        result.add("activities", activities);
+        result.add("temporades", seasons);
+        JsonArray tipus = new JsonArray();
+        STATS.forEach(tipus::add);
+        result.add("tipus", tipus);
+        result.add("me", mine);
+        result.addProperty("show_rankings", "1");
+        result.add("ranking", ranking);
+        return result;
+    }
+
+    private static String format(String stat, double total) {
+        switch (stat) {
+            case "distance":
+                return String.format(Locale.ROOT, "%.1f km", total);
+            case "drop":
+                return String.format(Locale.ROOT, "%d m", Math.round(total));
+            case "time":
+                return String.format(Locale.ROOT, "%dh %02dm", Math.round(total) / 60, Math.round(total) % 60);
+            default:
+                return String.format(Locale.ROOT, "%d days", Math.round(total));
+        }
     }
 
     /** The user as the data holds it now (the accepted usage conditions included). */
@@ -223,7 +340,7 @@ public class ApiServer {
             JsonObject row = new JsonObject();
             row.add("uuid", other.get("uuid"));
             row.add("username", other.get("username"));
-            row.add("avatar", other.get("avatar"));
+            row.addProperty("avatar", imageUrl(other.get("avatar").getAsString()));
             row.add("achieved_timestamp", achieved);
             achievers.add(row);
         }

@@ -25,4 +25,14 @@ interface AccountApi {
         @Header("user-token") userMinusToken: String, @Header("application-token") applicationMinusToken: String, @Field("usage_conditions_id") usageConditionsId: String
     ): Call<ResponseBody>
 
+    /**
+     * Makes the user's profile and activity public.
+     * @param userMinusToken The users auth token
+     * @param applicationMinusToken The application token
+     */
+    @PUT("/account/v3/privacy/public")
+    fun accountV3PrivacyPublicPut(
+        @Header("user-token") userMinusToken: String, @Header("application-token") applicationMinusToken: String
+    ): Call<ResponseBody>
+
 }

@@ -1,5 +1,7 @@
 package com.syrivan.skitudelibrary;
 
+import android.content.Context;
+
 /**
  * App-wide state held in memory for this process: screenshot mode, and which usage conditions
  * must be shown, with the ids of the current ones.
@@ -13,6 +15,26 @@ public class Globalvariables {
     private static String skitudeUsageConditionsId;
     private static boolean inAppPurchase = false;
     private static String premiumSubscriptionURL;
+    private static Resort actualResort;
+
+    /** A ski resort that the user can choose. */
+    public static class Resort {
+        private final int id;
+        private final String name;
+
+        public Resort(int id, String name) {
+            this.id = id;
+            this.name = name;
+        }
+
+        public int getId() {
+            return id;
+        }
+
+        public String getName() {
+            return name;
+        }
+    }
 
     public static boolean getScreenShotMode() {
         return screenShotMode;
@@ -70,5 +92,19 @@ public class Globalvariables {
 
     public static void setPremiumSubscriptionURL(String url) {
         premiumSubscriptionURL = url;
+    }
+
+    /** The chosen resort; null when none is chosen. */
+    public static Resort getActualResort() {
+        return actualResort;
+    }
+
+    public static void setActualResort(Resort resort) {
+        actualResort = resort;
+    }
+
+    /** The id of the chosen resort; 0 when none is chosen. */
+    public static int getIdResort(Context context) {
+        return actualResort != null ? actualResort.getId() : 0;
     }
 }

@@ -52,7 +52,7 @@ public class AppRun {
                 .putString("usageConditionsSkitudeURL", server.baseUrl() + "conditions/account_%s.html").commit();
         if (System.getProperty("app.state", "first-run").equals("logged-in"))
             SharedPreferencesHelper.getInstance(context).getEditor().putBoolean("first_time_run", false)
-                    .putString("username", "anna").putString("sessionid", "token-anna").commit();
+                    .putString("username", "anna").putString("userUuid", "u-anna").putString("sessionid", "token-anna").commit();
         String conditions = System.getProperty("app.conditions", "");
         Globalvariables.setMustShowAppUsageConditions(conditions.contains("app"));
         Globalvariables.setAppUsageConditionsId("app-2026");

@@ -3,6 +3,9 @@ package com.syrivan.skitudelibrary.apputils;
 import android.content.Context;
 import android.text.TextUtils;
 
+import com.google.gson.Gson;
+import com.melmenex.models.ProfileResponse;
+
 import com.syrivan.skitudelibrary.helper.SharedPreferencesHelper;
 
 /**
@@ -37,6 +40,33 @@ public class CorePreferences {
 
     public static void setUsageConditionsAppId(Context context, String id) {
         preferences(context).getEditor().putString("usageConditionsAppId", id).apply();
+    }
+
+    /** Whether the user's profile is private (the public-profile prompt's first setting). */
+    public static boolean getPrivateProfile(Context context, boolean defValue) {
+        return preferences(context).getBoolean("privateProfile", defValue);
+    }
+
+    public static void setPrivateProfile(Context context, boolean privateProfile) {
+        preferences(context).getEditor().putBoolean("privateProfile", privateProfile).apply();
+    }
+
+    /** Whether the user's activity is private. */
+    public static boolean getPrivacyActivityPref(Context context, boolean defValue) {
+        return preferences(context).getBoolean("privacyActivity", defValue);
+    }
+
+    public static void setPrivacyActivityPref(Context context, boolean privateActivity) {
+        preferences(context).getEditor().putBoolean("privacyActivity", privateActivity).apply();
+    }
+
+    public static String getUserUuid(Context context, String defValue) {
+        return preferences(context).getString("userUuid", defValue);
+    }
+
+    /** Keeps the last profile of the user that the API gave, as its JSON. */
+    public static void setResponseProfile(Context context, ProfileResponse profile) {
+        preferences(context).getEditor().putString("responseProfile", new Gson().toJson(profile)).apply();
     }
 
     // Purchase state, as stored when a purchase is made; nothing is purchased unless stored.

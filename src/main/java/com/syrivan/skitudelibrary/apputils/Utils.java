@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.res.Resources;
 import android.graphics.Typeface;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -18,6 +19,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.core.content.ContextCompat;
 
 import com.syrivan.skitudelibrary.R;
+import com.syrivan.skitudelibrary.apiskitude.ApiAccount;
 import com.syrivan.skitudelibrary.loginregister.loginregister.LoginRegisterActivity;
 import com.syrivan.skitudelibrary.main.MainActivity;
 
@@ -104,5 +106,31 @@ public class Utils {
                                                 DialogInterface.OnClickListener yes, DialogInterface.OnClickListener no) {
         new AlertDialog.Builder(context).setTitle(titleRes).setCancelable(cancelable)
                 .setPositiveButton(yesRes, yes).setNegativeButton(noRes, no).show();
+    }
+
+    /** The label of an activity type: the string LAB_ACTIVITY_<TYPE> when the app has it, else the type. */
+    public static String getTrackTypeTranslated(String type, Resources res, String packageName) {
+        int id = res.getIdentifier("LAB_ACTIVITY_" + type.toUpperCase(Locale.ROOT), "string", packageName);
+        return id == 0 ? type : res.getString(id);
+    }
+
+    /** Asks a logged-out user to log in, with the message when one is given; yes opens the login. */
+    public static void loginDialog(String message, Activity activity) {
+        new AlertDialog.Builder(activity).setTitle(R.string.Q_login).setMessage(message.isEmpty() ? null : message)
+                .setPositiveButton(R.string.LAB_LOGIN, (dialog, which) ->
+                        LoginRegisterActivity.Companion.open(activity, true, false, false, false, null))
+                .setNegativeButton(R.string.LAB_NO, null).show();
+    }
+
+    /**
+     * Asks the user to make the profile public. Yes publishes it, and the listener hears how that
+     * ended; Not now only closes the prompt.
+     */
+    public static void incentivatePublicProfileModal(Activity activity, ApiAccount.PublishListener listener) {
+        new AlertDialog.Builder(activity).setTitle(R.string.LAB_PUBLIC_PROFILE).setMessage(R.string.MSG_PUBLIC_PROFILE)
+                .setCancelable(false)
+                .setPositiveButton(R.string.LAB_MAKE_PUBLIC, (dialog, which) -> ApiAccount.publishProfile(activity, listener))
+                .setNegativeButton(R.string.LAB_NOT_NOW, null)
+                .show();
     }
 }

@@ -6,6 +6,7 @@ import androidx.fragment.app.Fragment;
 
 import com.syrivan.skitudelibrary.R;
 import com.syrivan.skitudelibrary.SkitudeActivity;
+import com.syrivan.skitudelibrary.ranking.Rankings;
 import com.syrivan.skitudelibrary.usageconditionsapp.UsageConditionsSkitudeActivity;
 import com.syrivan.skitudelibrary.userprofile.ProfileSettingsFilter;
 
@@ -14,7 +15,7 @@ import com.syrivan.skitudelibrary.userprofile.ProfileSettingsFilter;
  * the deep link ("startFragment", "url", "urlParam" and the link's first query parameter), and
  * "startFragment" names the fragment that it opens with.
  */
-public class MainActivity extends SkitudeActivity implements ProfileSettingsFilter.OnLogoutCallback {
+public class MainActivity extends SkitudeActivity implements ProfileSettingsFilter.OnLogoutCallback, Rankings.RefreshRankings {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -30,10 +31,32 @@ public class MainActivity extends SkitudeActivity implements ProfileSettingsFilt
         Fragment fragment;
         if ("settings".equals(startFragment)) {
             fragment = ProfileSettingsFilter.newInstance(this);
+        } else if (startFragment == null || startFragment.equals("leaderboards")) {
+            fragment = rankings(extras);
         } else {
             return;
         }
         getSupportFragmentManager().beginTransaction().replace(R.id.main_container, fragment, startFragment).commit();
+    }
+
+    /** The leaderboard with the given arguments; without a start fragment, the logged-in user's. */
+    private Rankings rankings(Bundle arguments) {
+        Bundle args = new Bundle(arguments);
+        if (arguments.getString("startFragment") == null)
+            args.putString("username", "me");
+        Rankings rankings = new Rankings();
+        rankings.setArguments(args);
+        rankings.setRefreshRankingListener(this);
+        return rankings;
+    }
+
+    /** Reloads the leaderboard that is showing, with the same arguments. */
+    @Override
+    public void needToRefreshRankings() {
+        Fragment current = getSupportFragmentManager().findFragmentById(R.id.main_container);
+        if (current instanceof Rankings)
+            getSupportFragmentManager().beginTransaction()
+                    .replace(R.id.main_container, rankings(current.requireArguments()), current.getTag()).commit();
     }
 
     @Override

@@ -390,7 +390,7 @@ public class Rankings extends SkitudeFragment implements TrackTypesDialog.TypeTr
                 }
                 else
                 {
-                    Toast.makeText(getLifecycleActivity(), getString(R.string.MSG_ALERT_UNEXPECTED), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getActivity(), getString(R.string.MSG_ALERT_UNEXPECTED), Toast.LENGTH_SHORT).show();
                     rankingsAdpter.clear();
                     rankingsAdpter.notifyDataSetChanged();
                 }
@@ -503,7 +503,7 @@ public class Rankings extends SkitudeFragment implements TrackTypesDialog.TypeTr
                                             }
                                         });
                             } else {
-                                boolean isConnected = Utils.isInternetActive(getLifecycleActivity());
+                                boolean isConnected = Utils.isInternetActive(getActivity());
                                 if(isConnected) {
                                     String uuid = CorePreferences.getUserUuid(context, "");
                                     // When no local avatar exists, the profile is fetched on a
