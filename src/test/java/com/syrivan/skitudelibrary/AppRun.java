@@ -3,6 +3,7 @@ package com.syrivan.skitudelibrary;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -10,6 +11,7 @@ import android.graphics.Canvas;
 import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.TextView;
 
 import com.syrivan.skitudelibrary.helper.SharedPreferencesHelper;
@@ -20,6 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
@@ -35,7 +38,8 @@ import stubserver.ApiServer;
  * The README's start command: starts the stand-in server, launches the manifest's launcher under
  * Robolectric, follows the activities it starts and prints each screen, with a screenshot in
  * target/screens. Set by -D: app.state (first-run, logged-in), app.link (a deep link),
- * app.conditions (app, account: the usage conditions to ask for).
+ * app.conditions (app, account: the usage conditions to ask for), app.taps (texts to tap in turn,
+ * comma-separated, once the screens are reached; "back" presses back).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -69,18 +73,31 @@ public class AppRun {
 
         Deque<Intent> toOpen = new ArrayDeque<>();
         toOpen.add(launch);
-        for (int screen = 1; !toOpen.isEmpty() && screen <= 8; screen++) {
+        Deque<String> taps = new ArrayDeque<>();
+        for (String tap : System.getProperty("app.taps", "").split(","))
+            if (!tap.isEmpty())
+                taps.add(tap);
+        Activity current = null;
+        for (int screen = 1; screen <= 16 && (!toOpen.isEmpty() || (current != null && !taps.isEmpty())); screen++) {
             Intent intent = toOpen.poll();
-            if (intent.getComponent() == null) {
+            if (intent == null) {
+                String text = taps.poll();
+                System.out.println("[tap] " + text);
+                if (text.equals("back"))
+                    current.onBackPressed();
+                else
+                    tap(current, text);
+            } else if (intent.getComponent() == null) {
                 System.out.println("[screen " + screen + "] outside the app: " + intent.getAction() + " " + intent.getData());
                 continue;
+            } else {
+                Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+                current = Robolectric.buildActivity(type, intent).setup().get();
             }
-            Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-            Activity activity = Robolectric.buildActivity(type, intent).setup().get();
             ShadowLooper.idleMainLooper(2500, TimeUnit.MILLISECONDS);
-            print(screen, activity, intent);
+            print(screen, current, current.getIntent());
             Deque<Intent> started = new ArrayDeque<>();
-            for (Intent next; (next = shadowOf(activity).getNextStartedActivity()) != null; )
+            for (Intent next; (next = shadowOf(current).getNextStartedActivity()) != null; )
                 started.push(next); // the shadow hands back the latest first
             toOpen.addAll(started);
         }
@@ -90,10 +107,14 @@ public class AppRun {
     private static void print(int screen, Activity activity, Intent intent) throws Exception {
         StringBuilder texts = new StringBuilder();
         texts(activity.getWindow().getDecorView(), texts);
+        Dialog dialog = showingDialog();
+        StringBuilder dialogTexts = new StringBuilder();
+        if (dialog != null)
+            texts(dialog.getWindow().getDecorView(), dialogTexts);
         System.out.println("[screen " + screen + "] " + activity.getClass().getSimpleName()
                 + (intent.getExtras() != null ? " extras " + intent.getExtras() : "")
                 + (activity.isFinishing() ? " (finished)" : "") + "\n  title: " + activity.getTitle()
-                + "\n  shows:" + texts);
+                + "\n  shows:" + texts + (dialogTexts.length() > 0 ? "\n  dialog:" + dialogTexts : ""));
         View root = activity.getWindow().getDecorView();
         root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
@@ -106,6 +127,49 @@ public class AppRun {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         System.out.println("  screenshot: " + file);
+    }
+
+    private static Dialog showingDialog() {
+        Dialog showing = null;
+        for (Dialog dialog : ShadowDialog.getShownDialogs())
+            if (dialog.isShowing())
+                showing = dialog;
+        return showing;
+    }
+
+    /** Taps the view showing the text, in the open dialog if there is one, as a finger would. */
+    private static void tap(Activity activity, String text) {
+        Dialog dialog = showingDialog();
+        View root = dialog != null ? dialog.getWindow().getDecorView() : activity.getWindow().getDecorView();
+        for (View view = find(root, text); view != null; view = (View) view.getParent()) {
+            if (view.getParent() instanceof AdapterView) {
+                AdapterView<?> list = (AdapterView<?>) view.getParent();
+                int position = list.getPositionForView(view);
+                list.performItemClick(view, position, list.getItemIdAtPosition(position));
+                return;
+            }
+            if (view.hasOnClickListeners()) {
+                view.performClick();
+                return;
+            }
+            if (!(view.getParent() instanceof View))
+                break;
+        }
+        System.out.println("  nothing to tap shows \"" + text + "\"");
+    }
+
+    private static View find(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE)
+            return null;
+        if (view instanceof TextView && ((TextView) view).getText().toString().equalsIgnoreCase(text))
+            return view;
+        if (view instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null)
+                    return found;
+            }
+        return null;
     }
 
     private static void texts(View view, StringBuilder out) {

@@ -315,6 +315,7 @@ public class Rankings extends SkitudeFragment implements TrackTypesDialog.TypeTr
         LeaderboardResponseAllOfObjectRanking[] ranking;
         if (leaderboardResponse.getObject() != null)
         {
+            trackTypesList.clear();
             for (String activity1: leaderboardResponse.getObject().getActivities()) {
                 trackTypesList.add(activity1);
             }

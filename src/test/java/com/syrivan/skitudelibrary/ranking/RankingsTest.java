@@ -127,6 +127,7 @@ public class RankingsTest {
         main.findViewById(R.id.track_selector_button).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         AlertDialog types = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals(3, types.getListView().getCount());
         types.getListView().performItemClick(null, 2, 2);
         waitFor(() -> main.findViewById(R.id.placeholder).getVisibility() == View.VISIBLE);
         assertEquals(context.getString(R.string.LAB_PLACEHOLDER_NO_RANKINGS), placeholder());
