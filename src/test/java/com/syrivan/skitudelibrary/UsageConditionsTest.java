@@ -55,6 +55,8 @@ public class UsageConditionsTest {
     @After
     public void tearDown() {
         server.stop();
+        Globalvariables.setMustShowAppUsageConditions(false);
+        Globalvariables.setMustShowSkitudeUsageConditions(false);
     }
 
     private void goOffline() {
