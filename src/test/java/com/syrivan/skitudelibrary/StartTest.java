@@ -122,8 +122,7 @@ public class StartTest {
             SharedPreferencesHelper.getInstance(context).getEditor().putString("apiBaseUrl", server.baseUrl()).commit();
             start(new Intent());
             File dir = StaticResources.getStaticImagesDirectory(context);
-            for (int i = 0; i < 100 && (dir.list() == null || dir.list().length < 3); i++)
-                Thread.sleep(50);
+            Waiting.waitFor(() -> dir.list() != null && dir.list().length == 3);
             String[] names = dir.list();
             Arrays.sort(names);
             assertEquals("[welcome_1.png, welcome_2.png, welcome_3.png]", Arrays.toString(names));

@@ -106,8 +106,7 @@ public class UsageConditionsTest {
         assertEquals("account-9", SharedPreferencesHelper.getInstance(context).getString("usageConditionsSkitudeId", ""));
         assertFalse(Globalvariables.isMustShowSkitudeUsageConditions());
         assertTrue(screen.isFinishing());
-        for (int i = 0; i < 100 && !server.userData("u-anna").has("usage_conditions_id"); i++)
-            Thread.sleep(50);
+        Waiting.waitFor(() -> server.userData("u-anna").has("usage_conditions_id"));
         assertEquals("account-9", server.userData("u-anna").get("usage_conditions_id").getAsString());
     }
 

@@ -2,10 +2,9 @@ package com.syrivan.skitudelibrary.databaseroom;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.robolectric.Shadows.shadowOf;
+import static com.syrivan.skitudelibrary.Waiting.waitFor;
 
 import android.content.Context;
-import android.os.Looper;
 
 import com.syrivan.skitudelibrary.databaseroom.poisnotification.DBManagerPoisNotification;
 import com.syrivan.skitudelibrary.databaseroom.poisnotification.objects.Pois_Notification;
@@ -28,10 +27,7 @@ public class PoisNotificationStoreTest {
     private static <T> T answer(Consumer<Consumer<T>> call) throws InterruptedException {
         AtomicReference<Object[]> result = new AtomicReference<>();
         call.accept(value -> result.set(new Object[]{value}));
-        for (int i = 0; i < 200 && result.get() == null; i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        waitFor(() -> result.get() != null);
         @SuppressWarnings("unchecked") T value = (T) result.get()[0];
         return value;
     }
