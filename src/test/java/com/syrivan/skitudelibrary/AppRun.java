@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -77,6 +78,7 @@ public class AppRun {
         for (String tap : System.getProperty("app.taps", "").split(","))
             if (!tap.isEmpty())
                 taps.add(tap);
+        Deque<Activity> task = new ArrayDeque<>(); // the screens opened, the latest first
         Activity current = null;
         for (int screen = 1; screen <= 16 && (!toOpen.isEmpty() || (current != null && !taps.isEmpty())); screen++) {
             Intent intent = toOpen.poll();
@@ -93,6 +95,7 @@ public class AppRun {
             } else {
                 Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
                 current = Robolectric.buildActivity(type, intent).setup().get();
+                task.push(current);
             }
             ShadowLooper.idleMainLooper(2500, TimeUnit.MILLISECONDS);
             print(screen, current, current.getIntent());
@@ -100,6 +103,11 @@ public class AppRun {
             for (Intent next; (next = shadowOf(current).getNextStartedActivity()) != null; )
                 started.push(next); // the shadow hands back the latest first
             toOpen.addAll(started);
+            task.removeIf(Activity::isFinishing);
+            if (current.isFinishing() && toOpen.isEmpty() && !task.isEmpty()) {
+                current = task.peek(); // the screen under the one that closed shows again
+                print(++screen, current, current.getIntent());
+            }
         }
         server.stop();
     }
@@ -107,7 +115,7 @@ public class AppRun {
     private static void print(int screen, Activity activity, Intent intent) throws Exception {
         StringBuilder texts = new StringBuilder();
         texts(activity.getWindow().getDecorView(), texts);
-        Dialog dialog = showingDialog();
+        Dialog dialog = showingDialog(activity);
         StringBuilder dialogTexts = new StringBuilder();
         if (dialog != null)
             texts(dialog.getWindow().getDecorView(), dialogTexts);
@@ -129,17 +137,22 @@ public class AppRun {
         System.out.println("  screenshot: " + file);
     }
 
-    private static Dialog showingDialog() {
+    /** The latest dialog that the activity shows, if any. */
+    private static Dialog showingDialog(Activity activity) {
         Dialog showing = null;
-        for (Dialog dialog : ShadowDialog.getShownDialogs())
-            if (dialog.isShowing())
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            Context owner = dialog.getContext();
+            while (owner instanceof ContextWrapper && !(owner instanceof Activity))
+                owner = ((ContextWrapper) owner).getBaseContext();
+            if (dialog.isShowing() && owner == activity)
                 showing = dialog;
+        }
         return showing;
     }
 
     /** Taps the view showing the text, in the open dialog if there is one, as a finger would. */
     private static void tap(Activity activity, String text) {
-        Dialog dialog = showingDialog();
+        Dialog dialog = showingDialog(activity);
         View root = dialog != null ? dialog.getWindow().getDecorView() : activity.getWindow().getDecorView();
         for (View view = find(root, text); view != null; view = (View) view.getParent()) {
             if (view.getParent() instanceof AdapterView) {
