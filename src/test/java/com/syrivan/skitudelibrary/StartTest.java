@@ -13,6 +13,7 @@ import android.os.Bundle;
 import android.os.Looper;
 
 
+import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
 import com.syrivan.skitude.newwelcomes.WelcomeActivity;
@@ -82,6 +83,10 @@ public class StartTest {
         assertEquals("42", extras.getString("id"));
         assertEquals("42", extras.getString("urlParam"));
         assertEquals("push", extras.getString("from"));
+        MainActivity main = Robolectric.buildActivity(MainActivity.class,
+                new Intent(context, MainActivity.class).putExtras(extras)).setup().get();
+        Fragment leaderboard = main.getSupportFragmentManager().findFragmentById(R.id.main_container);
+        assertEquals("me", leaderboard.requireArguments().getString("username"));
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.syrivan.skitudelibrary.main;
 
 import android.os.Bundle;
+import android.text.TextUtils;
 
 import androidx.fragment.app.Fragment;
 
@@ -39,10 +40,10 @@ public class MainActivity extends SkitudeActivity implements ProfileSettingsFilt
         getSupportFragmentManager().beginTransaction().replace(R.id.main_container, fragment, startFragment).commit();
     }
 
-    /** The leaderboard with the given arguments; without a start fragment, the logged-in user's. */
+    /** The leaderboard with the given arguments; without a username, the logged-in user's. */
     private Rankings rankings(Bundle arguments) {
         Bundle args = new Bundle(arguments);
-        if (arguments.getString("startFragment") == null)
+        if (TextUtils.isEmpty(arguments.getString("username")))
             args.putString("username", "me");
         Rankings rankings = new Rankings();
         rankings.setArguments(args);
