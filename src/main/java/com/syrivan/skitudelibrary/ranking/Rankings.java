@@ -457,7 +457,9 @@ public class Rankings extends SkitudeFragment implements TrackTypesDialog.TypeTr
                                     outOfRankingTextView.setVisibility(View.VISIBLE);
                                     outOfRankingTextView.setText(res.getString(R.string.LAB_OUT_RANKING));
                                 }
-                                if (statsParam.equals("distance") || statsParam.isEmpty()) {
+                                if (me == null) {
+                                    data.setText("");
+                                } else if (statsParam.equals("distance") || statsParam.isEmpty()) {
                                     data.setText(me.getValue());
                                     data.setLines(1);
                                 } else if (statsParam.equals("drop")) {

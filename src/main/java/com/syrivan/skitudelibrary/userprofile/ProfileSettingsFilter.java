@@ -42,8 +42,8 @@ public class ProfileSettingsFilter extends Fragment {
     private long lastBackPressTime = 0;
 
     /**
-     * mActivity is set only here. A fragment re-created by the system through the no-argument
-     * constructor has it null, which the null checks below cover.
+     * mActivity is set here, and by onAttach for a fragment re-created by the system through the
+     * no-argument constructor.
      */
     public static ProfileSettingsFilter newInstance(AppCompatActivity activity) {
         ProfileSettingsFilter profileSettingsFilter = new ProfileSettingsFilter();
@@ -155,12 +155,14 @@ public class ProfileSettingsFilter extends Fragment {
     }
 
     /**
-     * logoutCallback is set only when the host implements OnLogoutCallback and stays null
-     * otherwise.
+     * mActivity becomes the host when it is not set yet. logoutCallback is set only when the host
+     * implements OnLogoutCallback and stays null otherwise.
      */
     @Override
     public void onAttach(@NonNull Context context) {
         super.onAttach(context);
+        if (mActivity == null)
+            mActivity = (AppCompatActivity) requireActivity();
         try {
             logoutCallback = (OnLogoutCallback) context;
         } catch (ClassCastException e) {

@@ -126,4 +126,15 @@ public class SettingsTest {
         main.onBackPressed();
         assertTrue(main.isFinishing());
     }
+
+    @Test
+    public void aRecreatedMenuShowsItsRowsAndAsksBeforeExiting() {
+        Intent intent = new Intent(context, MainActivity.class).putExtra("startFragment", "settings");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, intent).setup().recreate().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Go premium | Edit profile | Privacy | Restore purchases | Log out | ", rowTitles(main));
+        main.onBackPressed();
+        assertEquals(context.getString(R.string.toastExit), ShadowToast.getTextOfLatestToast());
+        assertFalse(main.isFinishing());
+    }
 }
