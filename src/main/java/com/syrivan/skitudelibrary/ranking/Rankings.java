@@ -56,7 +56,6 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
-import java.util.List;
 import java.util.Locale;
 
 /**
@@ -67,7 +66,7 @@ import java.util.Locale;
 public class Rankings extends SkitudeFragment implements TrackTypesDialog.TypeTrackSelectedCallback, LeaderBoards.LeaderBoardListener {
     private View view;
     private ListView rankingsList;
-    RankingsAdapter rankingsAdpter;
+    RankingsAdapter rankingsAdapter;
     private String seasonParam="last";
     private String statsParam="";
     private String comunityParam="";
@@ -131,11 +130,11 @@ public class Rankings extends SkitudeFragment implements TrackTypesDialog.TypeTr
             rankingsList = view.findViewById(R.id.listViewRankings);
             rankingsList.setDividerHeight(0);
             rankingsList.setDivider(null);
-            rankingsAdpter = new RankingsAdapter(activity, R.layout.list_item_rankings);
+            rankingsAdapter = new RankingsAdapter(activity, R.layout.list_item_rankings);
             View headerview = inflater.inflate(R.layout.list_item_rankings_spinners, null);
             meHeader = inflater.inflate(R.layout.list_item_rankings, null);
             // The powered-by bar is hidden when the app's legal name is itself Skitude.
-            if ((res.getString(R.string.legal_name).equals("Skitude"))) {
+            if (res.getString(R.string.legal_name).equals("Skitude")) {
                 RelativeLayout skitudeBar = headerview.findViewById(R.id.bar_skitude);
                 skitudeBar.setVisibility(View.GONE);
             } else {
@@ -200,11 +199,9 @@ public class Rankings extends SkitudeFragment implements TrackTypesDialog.TypeTr
                 if (!CorePreferences.getUsername(activity).isEmpty()) {
                     FragmentTransaction ft;
                     if (pos < 0) {
-                        String currentUsername = username;
-
                         Bundle bundle1 = new Bundle();
-                        bundle1.putString("username", currentUsername);
-                        bundle1.putString("title", currentUsername);
+                        bundle1.putString("username", username);
+                        bundle1.putString("title", username);
                         bundle1.putString("uuid", uuid);
                         Utils.sendScreenNameToAnalytics("user_profile", activity, null);
                         Profile profile = new Profile();
@@ -216,7 +213,7 @@ public class Rankings extends SkitudeFragment implements TrackTypesDialog.TypeTr
 
 
                     } else {
-                        LeaderboardResponseAllOfObjectRanking user = rankingsAdpter.getObject(pos);
+                        LeaderboardResponseAllOfObjectRanking user = rankingsAdapter.getObject(pos);
                         String currentUsername = user.getUsername();
                         Bundle bundle1 = new Bundle();
                         bundle1.putString("username", currentUsername);
@@ -309,24 +306,24 @@ public class Rankings extends SkitudeFragment implements TrackTypesDialog.TypeTr
     public void onComplete(LeaderboardResponse leaderboardResponse) {
         // The old rows are cleared and the loading dialog from the last rankingsTask call is
         // dismissed before the new data is read.
-        rankingsAdpter.clear();
-        rankingsAdpter.notifyDataSetChanged();
+        rankingsAdapter.clear();
+        rankingsAdapter.notifyDataSetChanged();
         loadingDialog.dismissDialog();
         LeaderboardResponseAllOfObjectRanking[] ranking;
         if (leaderboardResponse.getObject() != null)
         {
             trackTypesList.clear();
-            for (String activity1: leaderboardResponse.getObject().getActivities()) {
-                trackTypesList.add(activity1);
+            for (String activityType: leaderboardResponse.getObject().getActivities()) {
+                trackTypesList.add(activityType);
             }
 
                 // filtre names the filter that triggered this request, and only that filter's
                 // spinner is rebuilt. An empty filtre (the first load) rebuilds them all, while
                 // "activity" rebuilds none, so the other spinners keep their current labels.
-                if (filtre.equals(("stats")) || TextUtils.isEmpty(filtre)) {
+                if (filtre.equals("stats") || TextUtils.isEmpty(filtre)) {
                     try {// Stats
                         String[] stats = leaderboardResponse.getObject().getTipus();
-                        List<String> stats_translate = new ArrayList<>();
+                        ArrayList<String> stats_translate = new ArrayList<>();
                         for (int i = 0; i < stats.length; i++) {
                             // Each server stat key maps to a string resource by name, e.g.
                             // "distance" becomes LAB_LEADERBOARD_DISTANCE. An unknown key gives id
@@ -335,12 +332,12 @@ public class Rankings extends SkitudeFragment implements TrackTypesDialog.TypeTr
                             stats_translate.add(i, getString(getStringResourceByName("LAB_LEADERBOARD_" + stats[i].toUpperCase())));
                         }
 
-                        setSpinnerStats((ArrayList<String>) stats_translate);
+                        setSpinnerStats(stats_translate);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
                 }
-                if (filtre.equals(("season")) || TextUtils.isEmpty(filtre)) {
+                if (filtre.equals("season") || TextUtils.isEmpty(filtre)) {
                     try {// Seasons
                         String[] arrSeason = leaderboardResponse.getObject().getTemporades();
                         ArrayList<String> seasonsList = new ArrayList<>(Arrays.asList(arrSeason));
@@ -353,7 +350,7 @@ public class Rankings extends SkitudeFragment implements TrackTypesDialog.TypeTr
                         e.printStackTrace();
                     }
                 }
-                if (filtre.equals(("comunity")) || TextUtils.isEmpty(filtre)){
+                if (filtre.equals("comunity") || TextUtils.isEmpty(filtre)){
                     // The community filter is offered only on the logged-in user's own
                     // leaderboard.
                     if (username.equals(CorePreferences.getUsername(context))) {// Comunities
@@ -375,13 +372,13 @@ public class Rankings extends SkitudeFragment implements TrackTypesDialog.TypeTr
                 ranking = leaderboardResponse.getObject().getRanking();
                 if (ranking != null)
                 {
-                    rankingsAdpter.setData(ranking, statsParam);
-                    rankingsList.setAdapter(rankingsAdpter);
+                    rankingsAdapter.setData(ranking, statsParam);
+                    rankingsList.setAdapter(rankingsAdapter);
                     TextView placeholderText = view.findViewById(R.id.placeholder_text);
                     // An empty ranking shows the no-rankings placeholder and hides the "me" row. A
                     // null ranking is treated as an unexpected response and the list is emptied
                     // instead.
-                    if ((ranking.length == 0)) {
+                    if (ranking.length == 0) {
                         placeholderText.setText(getString(R.string.LAB_PLACEHOLDER_NO_RANKINGS));
                         placeholderText.setTypeface(Typeface.createFromAsset(activity.getAssets(), "fonts/Ubuntu-Regular.ttf"));
                     }
@@ -392,8 +389,8 @@ public class Rankings extends SkitudeFragment implements TrackTypesDialog.TypeTr
                 else
                 {
                     Toast.makeText(getActivity(), getString(R.string.MSG_ALERT_UNEXPECTED), Toast.LENGTH_SHORT).show();
-                    rankingsAdpter.clear();
-                    rankingsAdpter.notifyDataSetChanged();
+                    rankingsAdapter.clear();
+                    rankingsAdapter.notifyDataSetChanged();
                 }
 
                 if(!CorePreferences.getUsername(context).isEmpty()) {
@@ -441,9 +438,9 @@ public class Rankings extends SkitudeFragment implements TrackTypesDialog.TypeTr
                                         imageViewCupWinner.setVisibility(View.GONE);
                                     }
 
-                                    if (statsParam != null && rankingsAdpter.progressBarMax != null && me.getPercent() != null) {
+                                    if (statsParam != null && rankingsAdapter.progressBarMax != null && me.getPercent() != null) {
                                         progressBar.setVisibility(View.VISIBLE);
-                                        progressBar.setMax(rankingsAdpter.progressBarMax);
+                                        progressBar.setMax(rankingsAdapter.progressBarMax);
                                         // The percent is truncated to int, e.g. 73.9 becomes 73,
                                         // against the maximum the adapter computed from the
                                         // ranking data.
@@ -603,8 +600,8 @@ public class Rankings extends SkitudeFragment implements TrackTypesDialog.TypeTr
                 placeholderText.setText(getString(R.string.MSG_SERVICE_NOT_AVAILABLE));
                 RelativeLayout placeholder = view.findViewById(R.id.placeholder);
                 placeholder.setVisibility(View.VISIBLE);
-                rankingsAdpter.clear();
-                rankingsAdpter.notifyDataSetChanged();
+                rankingsAdapter.clear();
+                rankingsAdapter.notifyDataSetChanged();
             }
         }
     }
