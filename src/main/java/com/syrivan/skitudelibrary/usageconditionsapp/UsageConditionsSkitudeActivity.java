@@ -56,13 +56,13 @@ public class UsageConditionsSkitudeActivity extends SkitudeActivity {
             finish();
         });
 
-        final TextView logout_button = (TextView)findViewById(R.id.logout_button);
+        final TextView logout_button = findViewById(R.id.logout_button);
         logout_button.setTypeface(typeFace);
         findViewById(R.id.logout_button).setOnClickListener(view -> {
             logoutUser();
         });
 
-        TextView tvTitle = (TextView) findViewById(R.id.textviewUsageConditionsTitle);
+        TextView tvTitle = findViewById(R.id.textviewUsageConditionsTitle);
         tvTitle.setTypeface(typeFace);
     }
 
@@ -80,7 +80,7 @@ public class UsageConditionsSkitudeActivity extends SkitudeActivity {
     }
 
     private void loadWebView() {
-        WebView myWebView = (WebView) findViewById(R.id.webView);
+        WebView myWebView = findViewById(R.id.webView);
         String lang = Utils.getLang(this);
         SharedPreferencesHelper uniquePreferences = SharedPreferencesHelper.getInstance(getApplicationContext());
         String urlWeb = uniquePreferences.getString("usageConditionsSkitudeURL", "");
