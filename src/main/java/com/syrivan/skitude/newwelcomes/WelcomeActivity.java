@@ -82,7 +82,7 @@ public class WelcomeActivity extends WelcomesBaseActivity {
             }
 
             @Override
-            public void onPageScrollStateChanged(int p1) {
+            public void onPageScrollStateChanged(int state) {
             }
         });
 
